@@ -1,0 +1,71 @@
+package com.midedor.sdk.response;
+
+import android.text.TextUtils;
+
+import com.midedor.sdk.net.UrlRequest;
+import com.midedor.sdk.pay.PayRequest;
+import com.midedor.sdk.response.model.OrderResult;
+import com.midedor.sdk.response.model.PurchaseResult;
+import com.midedor.sdk.utils.SignUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 请求响应数据解析器
+ *
+ */
+public abstract class ResponseParser {
+
+	/**
+	 * 解析响应数据
+	 *
+	 * @param responseStr 响应数据
+	 * @param request 请求
+	 * @return 解析出来的POJO对象
+	 */
+	public static Object parse(String responseStr, UrlRequest request) {
+		Object result = null;
+		if (!TextUtils.isEmpty(responseStr) && responseStr.startsWith("{")) {
+			try {
+				try {
+					JSONObject json = new JSONObject(responseStr);
+					ResponseParser p = null;
+					long id = request.getId();
+					if (id == 101) {
+						p = new PurchaseResult();
+					}else if (id == 1000200041000000l) {
+					    p = new OrderResult();
+                    }
+					if (json.has("result") && json.has("sign") && request.getPayConfig() != null) {
+						String encry = json.getString("result");
+						String sign = json.getString("sign");
+						try {
+							sign = URLDecoder.decode(sign, "UTF-8");
+						} catch (UnsupportedEncodingException e) {
+							sign = json.getString("sign");
+						}
+						PayRequest pr = request.getPayConfig();
+						String internalSign = SignUtil.sign(encry + "&" + pr.getSignKey());
+						if (sign.equalsIgnoreCase(internalSign)) {
+							p.handleJson(json);
+							result = p;
+						}
+					} else if (json.has("data") && !(json.has("result") && request.getPayConfig() != null)) {
+						p.handleJson(json);
+						result = p;
+					}
+				} catch (JSONException e) {
+				}
+			} catch (Exception e) {
+			}
+		}
+		return result;
+	}
+
+	public abstract void handleJson(JSONObject json) throws JSONException;
+
+}

@@ -1,0 +1,114 @@
+package com.sylerix.sdk.task;
+
+import android.os.AsyncTask;
+
+import com.sylerix.sdk.imp.AvatarUploadListener;
+import com.sylerix.sdk.utils.LogUtil;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * POSTs raw bytes and parses the reply. The listener, url and body are static, so a newly
+ * constructed task changes the values any running task reads.
+ */
+public final class AvatarUploadTask extends AsyncTask {
+    private static AvatarUploadListener listener;
+    private static String url;
+    private static byte[] body;
+    private final String tag;
+    private int statusCode;
+
+    public AvatarUploadTask(String url, byte[] data, AvatarUploadListener listener) {
+        tag = "DateRequesrAsyncTask";
+        AvatarUploadTask.listener = listener;
+        AvatarUploadTask.url = url;
+        AvatarUploadTask.body = data;
+    }
+
+    /**
+     * Returns the body as UTF-8 text. On any exception it calls onFailure(0) from the background
+     * thread and returns "".
+     */
+    private String request() {
+        String sc = "";
+        try {
+            LogUtil.logError("DateRequesrAsyncTask", "发送登录请求url =" + AvatarUploadTask.url);
+            HttpPost request = new HttpPost(AvatarUploadTask.url);
+            request.setEntity(new ByteArrayEntity(AvatarUploadTask.body));
+            HttpResponse response = new DefaultHttpClient().execute(request);
+            this.statusCode = response.getStatusLine().getStatusCode();
+            return EntityUtils.toString(response.getEntity(), "utf-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onFailure(0);
+            return sc;
+        }
+    }
+
+    protected final Object doInBackground(Object[] loc) {
+        return request();
+    }
+
+    protected final void onPostExecute(Object statue) {
+        String msg = (String) statue;
+        LogUtil.logError("DateRequesrAsyncTask", "头像上传响应数据=" + msg);
+        // An empty body, including the "" from a failed request, ends in onFailure(0).
+        if (!msg.isEmpty()) {
+
+            // getBytes and new String both use the platform default charset. For example, 'q'
+            // (0x71) XOR 0x0A gives '{' (0x7B).
+            byte[] data = msg.getBytes();
+            byte[] rawData = new byte[data.length];
+            int j = 0;
+
+            // The response body is XOR-encoded with 0x0A byte by byte
+            for (byte r : data) {
+                rawData[j] = (byte) (r ^ 0x0A);
+                j++;
+            }
+
+            msg = new String(rawData);
+            LogUtil.logError("DateRequesrAsyncTask", "头像上传响应数据=" + msg);
+            try {
+                JSONObject json = new JSONObject(msg);
+                // Success needs ret "0" and a "name" inside the nested data JSON. A reply without
+                // "ret" returns without calling the listener. Malformed JSON falls through to
+                // onFailure(0).
+                if (json.has("ret")) {
+                    if (json.getString("ret").equals("0")) {
+                        JSONObject dataJsonobj = new JSONObject(json.getString("data"));
+                        if (dataJsonobj.has("name")) {
+                            String name = dataJsonobj.getString("name");
+                            LogUtil.logError("DateRequesrAsyncTask", "头像上传响应数据name =" + name);
+                            listener.onSuccess(name);
+                            return;
+                        }
+                        listener.onFailure(0);
+                        return;
+                    } else {
+                        listener.onFailure(0);
+                        return;
+                    }
+                }
+                return;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        listener.onFailure(0);
+    }
+
+    protected final void onPreExecute() {
+        // Reports a failure only when both url and body are null, and the task still goes on to
+        // doInBackground.
+        if (url == null && body == null) {
+            listener.onFailure(0);
+        }
+    }
+}

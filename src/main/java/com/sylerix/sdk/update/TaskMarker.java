@@ -1,0 +1,4 @@
+package com.sylerix.sdk.update;
+
+public interface TaskMarker {
+}
