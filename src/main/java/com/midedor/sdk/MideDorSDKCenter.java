@@ -212,7 +212,7 @@ public class MideDorSDKCenter {
 		}
 		payConfig.setSubChannelId((String) paymentRequestMap.get("subChannelId"));
 		payConfig.setNotifyUrl((String) paymentRequestMap.get("notifyUrl"));
-		payConfig.setReqFee((String) paymentRequestMap.get(""));
+		payConfig.setReqFee((String) paymentRequestMap.get("reqFee"));
 		payConfig.setTradeDesc((String) paymentRequestMap.get("tradeDesc"));
 		payConfig.setTradeName((String) paymentRequestMap.get("tradeName"));
 		payConfig.setPayerId((String) paymentRequestMap.get("payerId"));

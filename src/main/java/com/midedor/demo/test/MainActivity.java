@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 	private void startPay() {
 		Map<String, String> payRequestMap = new HashMap<String, String>();
 		payRequestMap.put("notifyUrl","http://notify-host.example/api.php?action=Testpay&callbackinfo==4_-1");//设置充值通知地址
-		payRequestMap.put("", "1");
+		payRequestMap.put("reqFee", "1");
 		payRequestMap.put("tradeDesc", "土豪赢三张充值");//设置充值参数描述
 		payRequestMap.put("tradeName", "");//设置充值参数名称
 		payRequestMap.put("payerId", "");//充值角色编号

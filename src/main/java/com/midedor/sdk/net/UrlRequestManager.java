@@ -23,7 +23,7 @@ public final class UrlRequestManager {
 
 	public static void execute(UrlRequest request, UrlRequestListener listener) {
 		if (!pendingRequests.containsKey(request.getId())) {
-			pendingRequests.put(String.valueOf(request.getId()), request.getId());
+			pendingRequests.put(request.getId(), request.getId());
 			UrlRequestTask task = new UrlRequestTask(request, listener);
 			// API 11 及以上在线程池中并行执行
 			if (Build.VERSION.SDK_INT >= 11)

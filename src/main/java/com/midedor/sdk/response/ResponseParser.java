@@ -6,7 +6,7 @@ import com.midedor.sdk.net.UrlRequest;
 import com.midedor.sdk.pay.PayRequest;
 import com.midedor.sdk.response.model.OrderResult;
 import com.midedor.sdk.response.model.PurchaseResult;
-import com.midedor.sdk.utils.SignUtil;
+import com.midedor.sdk.utils.SignUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -49,7 +49,7 @@ public abstract class ResponseParser {
 							sign = json.getString("sign");
 						}
 						PayRequest pr = request.getPayConfig();
-						String internalSign = SignUtil.sign(encry + "&" + pr.getSignKey());
+						String internalSign = SignUtils.sign(encry + "&" + pr.getSignKey());
 						if (sign.equalsIgnoreCase(internalSign)) {
 							p.handleJson(json);
 							result = p;

@@ -40,6 +40,13 @@ public final class SignUtils {
     }
 
 	/**
+	 * 对字符串签名(小写MD5)
+	 */
+	public static String sign(String data) {
+		return md5Hex(data).toLowerCase();
+	}
+
+	/**
 	 * 进行参数签名
 	 * string keySecret(签名所使用的key)
 	 * string ucid(ucid参数)

@@ -17,10 +17,10 @@ final class CompletionNotifier implements Runnable {
             int icon = GamesSDK.mActivity.getResources()
                     .getIdentifier("icon", "drawable", GamesSDK.mActivity.getPackageName());
             long when = System.currentTimeMillis();
-            Notification mNotification = new Notification(icon, "下载完成", when);
             PendingIntent contentIntent = PendingIntent.getActivity(GamesSDK.mActivity, 0,
                     GamesSDK.mActivity.getIntent(), 0);
-            mNotification.setLatestEventInfo(GamesSDK.mActivity, "下载完成", "升级版本下载完成", contentIntent);
+            Notification mNotification = new Notification.Builder(GamesSDK.mActivity).setSmallIcon(icon).setTicker("下载完成")
+                    .setWhen(when).setContentTitle("下载完成").setContentText("升级版本下载完成").setContentIntent(contentIntent).build();
             // dismissed when the user clicks it
             mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
             // use system default values

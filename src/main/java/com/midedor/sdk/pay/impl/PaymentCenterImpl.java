@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.midedor.sdk.core.PaymentCenter;
 import com.midedor.sdk.device.CarrierInfo;
 import com.midedor.sdk.login.LoginSdkCallback;
 import com.midedor.sdk.net.UrlRequest;
@@ -18,7 +17,7 @@ import com.midedor.sdk.pay.PayLauncher;
 import com.midedor.sdk.pay.PayRequest;
 import com.midedor.sdk.pay.uc.UcPayment;
 import com.midedor.sdk.utils.QueryStringBuilder;
-import com.midedor.sdk.utils.SignUtil;
+import com.midedor.sdk.utils.SignUtils;
 import com.midedor.sdk.utils.StringUtil;
 
 import java.util.HashMap;
@@ -28,7 +27,7 @@ import java.util.Map;
  * 支付启动的入口
  * 管理支付启动的相关资源和过程
  */
-public class PaymentCenterImpl implements PaymentCenter, UrlRequestListener,
+public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlRequestListener,
 		View.OnClickListener {
 	private static PaymentCenterImpl paymentCenter;
 	private CarrierInfo phoneInfo;
@@ -111,7 +110,7 @@ public class PaymentCenterImpl implements PaymentCenter, UrlRequestListener,
 		}
 		// 签名
 		String queryString = QueryStringBuilder.buildQueryString(paramMap);
-		String sign = SignUtil.sign(queryString + "&"
+		String sign = SignUtils.sign(queryString + "&"
 				+ payRequest.getSignKey());
 
 		paramMap.put("payMode", payRequest.getPayMode());

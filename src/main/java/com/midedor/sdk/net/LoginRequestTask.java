@@ -15,12 +15,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-public final class LoginTask extends AsyncTask {
+public final class LoginRequestTask extends AsyncTask {
 
 	private LoginSdkCallback callback;
 	private String url;
 
-	public LoginTask(String url, LoginSdkCallback callback) {
+	public LoginRequestTask(String url, LoginSdkCallback callback) {
 		this.callback = callback;
 		this.url = url;
 	}
@@ -49,7 +49,7 @@ public final class LoginTask extends AsyncTask {
 	
 	@Override
 	protected final void onPreExecute() {
-		SessionManager.start(MideDorSDKCenter.context);
+		SessionManager.show(MideDorSDKCenter.context);
 		if(url == null){
 			callback.onLoginResult(SDKLoginStatus.LOGIN_FAILURE, "");
 		}
@@ -86,6 +86,6 @@ public final class LoginTask extends AsyncTask {
 		}else{
 			callback.onLoginResult(SDKLoginStatus.LOGIN_FAILURE, "");
 		}
-		SessionManager.finish();
+		SessionManager.dismiss();
 	}
 }

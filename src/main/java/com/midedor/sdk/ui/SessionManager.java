@@ -1,0 +1,21 @@
+package com.midedor.sdk.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+/**
+ * 网络请求期间的加载对话框
+ */
+public final class SessionManager {
+	static Dialog loadingDialog;
+
+	public static void show(Activity activity) {
+		activity.runOnUiThread(new LoadingDialogTask(activity));
+	}
+
+	public static void dismiss() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+}
