@@ -13,9 +13,13 @@ public final class SessionManager {
 		activity.runOnUiThread(new LoadingDialogTask(activity));
 	}
 
+	/**
+	 * Dismissing drops the dialog, so the next show builds it against the current activity.
+	 */
 	public static void dismiss() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
+		if (loadingDialog != null) {
 			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 }
