@@ -12,7 +12,6 @@ import com.sylerix.sdk.GamesSDK;
 import com.sylerix.sdk.imp.AvatarDownloadListener;
 
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -36,7 +35,7 @@ public class AppActivity extends Cocos2dxActivity {
 					FileOutputStream out = new FileOutputStream(AvatarUtil.mLocalPhotoPath);
 					avatar.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.close();
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
