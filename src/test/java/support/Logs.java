@@ -36,7 +36,7 @@ public final class Logs {
 
 	/** For the starts: prints the latest toast, and how many have shown. */
 	public static void printToast() {
-		print("toast " + toastCount() + ": " + ShadowToast.getTextOfLatestToast());
+		print(toastCount() == 0 ? "no toast" : "toast " + toastCount() + ": " + ShadowToast.getTextOfLatestToast());
 	}
 
 	/** For the starts: lets the app run until the condition holds, or says that it did not. */
