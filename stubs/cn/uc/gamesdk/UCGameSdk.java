@@ -39,8 +39,7 @@ public class UCGameSdk {
 	public void initSdk(Context context, UCLogLevel logLevel, boolean debugMode, GameParamInfo info,
 			UCCallbackListener listener) throws UCCallbackListenerNullException {
 		requireListener(listener);
-		Log.i(TAG, "initSdk gameId=" + info.getGameId() + " cpId=" + info.getCpId() + " serverId=" + info.getServerId()
-				+ " logLevel=" + logLevel + " debug=" + debugMode);
+		Log.i(TAG, "initSdk " + info + " logLevel=" + logLevel + " debug=" + debugMode);
 		listener.callback(0, null);
 	}
 
@@ -70,8 +69,7 @@ public class UCGameSdk {
 
 	public void pay(PaymentInfo info, UCCallbackListener listener) throws UCCallbackListenerNullException {
 		requireListener(listener);
-		Log.i(TAG, "pay orderId=" + info.getTransactionNumCP() + " amount=" + info.getAmount() + " notifyUrl="
-				+ info.getNotifyUrl() + " roleId=" + info.getRoleId());
+		Log.i(TAG, "pay " + info);
 		listener.callback(PAY_NOT_PAID, info.getTransactionNumCP());
 	}
 

@@ -9,24 +9,12 @@ public class GameParamInfo {
 	private boolean enableUserChange;
 	private UCOrientation orientation;
 
-	public int getCpId() {
-		return cpId;
-	}
-
 	public void setCpId(int cpId) {
 		this.cpId = cpId;
 	}
 
-	public int getGameId() {
-		return gameId;
-	}
-
 	public void setGameId(int gameId) {
 		this.gameId = gameId;
-	}
-
-	public int getServerId() {
-		return serverId;
 	}
 
 	public void setServerId(int serverId) {
@@ -43,5 +31,12 @@ public class GameParamInfo {
 
 	public void setOrientation(UCOrientation orientation) {
 		this.orientation = orientation;
+	}
+
+	/** What the stand-in logs of the parameters it is handed. */
+	@Override
+	public String toString() {
+		return "gameId=" + gameId + " cpId=" + cpId + " serverId=" + serverId + " payHistory=" + enablePayHistory
+				+ " userChange=" + enableUserChange + " orientation=" + orientation;
 	}
 }

@@ -27,10 +27,6 @@ public class PaymentInfo {
 		this.serverId = serverId;
 	}
 
-	public String getRoleId() {
-		return roleId;
-	}
-
 	public void setRoleId(String roleId) {
 		this.roleId = roleId;
 	}
@@ -43,19 +39,18 @@ public class PaymentInfo {
 		this.grade = grade;
 	}
 
-	public String getNotifyUrl() {
-		return notifyUrl;
-	}
-
 	public void setNotifyUrl(String notifyUrl) {
 		this.notifyUrl = notifyUrl;
 	}
 
-	public float getAmount() {
-		return amount;
-	}
-
 	public void setAmount(float amount) {
 		this.amount = amount;
+	}
+
+	/** What the stand-in logs of the order it is handed. */
+	@Override
+	public String toString() {
+		return "orderId=" + transactionNumCP + " amount=" + amount + " notifyUrl=" + notifyUrl + " roleId=" + roleId
+				+ " roleName=" + roleName + " grade=" + grade + " serverId=" + serverId + " customInfo=" + customInfo;
 	}
 }

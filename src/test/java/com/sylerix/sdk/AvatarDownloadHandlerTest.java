@@ -6,13 +6,14 @@ import android.graphics.Bitmap;
 
 import com.sylerix.sdk.imp.AvatarDownloadListener;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import support.Bodies;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarDownloadHandlerTest {
@@ -29,15 +30,14 @@ public class AvatarDownloadHandlerTest {
 				heard.add("failure " + code);
 			}
 		});
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		byte[] png = Bodies.png(32);
 		AvatarDownloadHandler handler = new AvatarDownloadHandler();
-		handler.onSuccess(200, null, png.toByteArray());
+		handler.onSuccess(200, null, png);
 		handler.onSuccess(204, null, new byte[0]);
 		handler.onFailure(404, null, new byte[0], null);
 		assertEquals("[avatar 32, failure 204, failure 404]", heard.toString());
 		AvatarUtil.setOnAvatarDownloadListener(null);
-		handler.onSuccess(200, null, png.toByteArray());
+		handler.onSuccess(200, null, png);
 		handler.onFailure(404, null, new byte[0], null);
 		assertEquals(3, heard.size());
 	}

@@ -15,7 +15,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -34,7 +33,6 @@ import com.sylerix.sdk.GamesSDK;
 import com.sylerix.sdk.RestartService;
 import com.sylerix.sdk.utils.PhoneUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -56,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.StandInServer;
+import support.Bodies;
 import support.Logs;
 import support.Waiting;
 import sylerix.zjh.luaj.LuaJavaBridge;
@@ -78,12 +77,6 @@ public class AppActivityTest {
 	public void stop() {
 		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
-	}
-
-	static byte[] png(int size) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
 	}
 
 	private Dialog clickInAvatarDialog(String button) {
@@ -136,7 +129,7 @@ public class AppActivityTest {
 		File cropped = new File(AvatarUtil.uritempFile.getPath());
 		cropped.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(cropped);
-		out.write(png(100));
+		out.write(Bodies.png(100));
 		out.close();
 		shadow.receiveResult(crop, Activity.RESULT_OK, null);
 		Waiting.until(() -> Logs.luaReceived(9) != null);
@@ -175,7 +168,7 @@ public class AppActivityTest {
 
 	@Test
 	public void downloadAvatarWritesItWhereLuaSaid() throws Exception {
-		String name = server.store(png(64));
+		String name = server.store(Bodies.png(64));
 		File local = new File(activity.getFilesDir(), "head.png");
 		LuaJavaBridge.saveAvaterPath(local.getPath());
 		LuaJavaBridge.downloadAvatar(1, 1, HOST + "/avatar/" + name, 10);

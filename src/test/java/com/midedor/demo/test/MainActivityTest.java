@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import qp.midedor.qynw.uc.R;
 import standin.StandInServer;
+import support.Bodies;
 import support.Logs;
 import support.Waiting;
 
@@ -48,14 +49,6 @@ public class MainActivityTest {
 		server.stop();
 	}
 
-	static String xor(String text) {
-		byte[] bytes = text.getBytes();
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = (byte) (bytes[i] ^ 0x0A);
-		}
-		return new String(bytes);
-	}
-
 	@Test
 	public void opensTheScreenWithLoginAndPay() {
 		assertEquals("登录", ((Button) activity.findViewById(R.id.login)).getText().toString());
@@ -68,7 +61,7 @@ public class MainActivityTest {
 		Waiting.until(() -> ShadowToast.getLatestToast() != null);
 		String toast = ShadowToast.getTextOfLatestToast();
 		assertTrue(toast, toast.startsWith("1"));
-		assertTrue(xor(toast.substring(1)).contains(UCGameSdk.defaultSdk().getSid()));
+		assertTrue(Bodies.xor(toast.substring(1)).contains(UCGameSdk.defaultSdk().getSid()));
 		assertTrue(Logs.uc().contains("floatButton shown"));
 	}
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
+import support.Bodies;
 import support.Waiting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +65,7 @@ public class LoginRequestTaskTest {
 	public void aSignedInAnswerIsHandedOnAsItCame() throws Exception {
 		String answer = login(LOGIN + "&sid=s1&param=p").get(0);
 		assertTrue(answer, answer.startsWith("1:"));
-		byte[] bytes = answer.substring(2).getBytes();
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] ^= 0x0A;
-		}
-		assertEquals("{\"\":\"0\",\"sid\":\"s1\"}", new String(bytes));
+		assertEquals("{\"\":\"0\",\"sid\":\"s1\"}", Bodies.xor(answer.substring(2)));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import support.Bodies;
+
 @RunWith(RobolectricTestRunner.class)
 public class AvatarUploadTaskTest {
 
@@ -27,11 +29,7 @@ public class AvatarUploadTaskTest {
 						heard.add("failure " + code);
 					}
 				});
-		byte[] bytes = json.getBytes();
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] ^= 0x0A;
-		}
-		task.onPostExecute(new String(bytes));
+		task.onPostExecute(Bodies.xor(json));
 		return heard.toString();
 	}
 
