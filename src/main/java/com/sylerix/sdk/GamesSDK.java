@@ -34,8 +34,7 @@ public class GamesSDK {
     }
 
     /**
-     * Built once with the activity current at the first call. Later calls return that same dialog
-     * even if mActivity has changed.
+     * Built with the activity current at the first call after initGamesSDK, which drops it.
      */
     public static LoadingDialog getLoadingDialog() {
         if (GamesSDK.loadingDialog == null)
@@ -94,6 +93,7 @@ public class GamesSDK {
 
     public void initGamesSDK(Activity activity) {
         GamesSDK.mActivity = activity;
+        GamesSDK.loadingDialog = null;
         PhoneUtil.init(mActivity);
         initAvatarUtil();
     }

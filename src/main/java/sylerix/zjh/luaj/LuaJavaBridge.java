@@ -53,8 +53,8 @@ public class LuaJavaBridge {
 				AvatarUtil.setUploadPhotoPath(path);
 				AvatarUtil.popSelectDialog();
 
-				// The listener is set after the dialog is shown. On failure only a toast appears,
-				// and Lua is not called back.
+				// The listener is set after the dialog is shown. On failure a toast appears, and
+				// Lua gets "".
 				AvatarUtil
 						.setOnAvatarUploadListener(new AvatarUploadListener() {
 							@Override
@@ -81,6 +81,13 @@ public class LuaJavaBridge {
 							@Override
 							public void onFailure(int statusCode) {
 								GamesSDK.showToast("头像上传失败!");
+								Cocos2dxGLSurfaceView.getInstance().queueEvent(
+										new Runnable() {
+											public void run() {
+												Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, "");
+												Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+											}
+										});
 							}
 						});
 			}

@@ -17,6 +17,7 @@ import com.midedor.sdk.net.UrlRequestManager;
 import com.midedor.sdk.pay.PayCallback;
 import com.midedor.sdk.pay.PayRequest;
 import com.midedor.sdk.pay.impl.PaymentCenterImpl;
+import com.midedor.sdk.pay.uc.UcPayment;
 import com.midedor.sdk.response.ResponseParser;
 import com.midedor.sdk.response.model.OrderResult;
 import com.midedor.sdk.utils.QueryStringBuilder;
@@ -124,15 +125,27 @@ public class PayRulesTest {
 	}
 
 	@Test
-	public void responseParserReadsOnlyAnOrderWithData() {
+	public void responseParserTakesOnlyAnOrderSignedOverItsData() throws Exception {
 		UrlRequest request = new UrlRequest(activity, "http://billing-host.example", null);
-		OrderResult order = (OrderResult) ResponseParser.parse("{\"data\":{\"orderId\":\"o1\",\"notifyUrl\":\"n1\"}}", request);
+		PayRequest account = new PayRequest();
+		account.setSignKey("k");
+		request.setPayConfig(account);
+		String data = "{\"orderId\":\"o1\",\"notifyUrl\":\"n1\"}";
+		OrderResult order = (OrderResult) ResponseParser.parse("{\"data\":" + data + ",\"sign\":\"" + md5(data + "&k") + "\"}", request);
 		assertEquals("o1", order.getOrderId());
 		assertEquals("n1", order.getNotifyUrl());
+		assertNull(ResponseParser.parse("{\"data\":" + data + "}", request));
+		assertNull(ResponseParser.parse("{\"result\":\"r\",\"sign\":\"" + md5("r&k") + "\",\"data\":" + data + "}", request));
 		assertNull(ResponseParser.parse("{\"ret\":\"-1\"}", request));
 		assertNull(ResponseParser.parse("<html>busy</html>", request));
 		assertNull(ResponseParser.parse("", request));
 		assertNull(ResponseParser.parse(null, request));
+	}
+
+	@Test
+	public void metaDataReadsAsTextAndAMissingKeyAsZero() {
+		assertEquals("UC", PaymentCenterImpl.getAppInterMeta(activity, "CHANNEL_NAME"));
+		assertEquals("0", PaymentCenterImpl.getAppInterMeta(activity, "MISSING_KEY"));
 	}
 
 	@Test
@@ -173,10 +186,18 @@ public class PayRulesTest {
 		final List<String> notANumber = pay("one");
 		Waiting.until(() -> !notANumber.isEmpty());
 		assertEquals("-1 支付失败", notANumber.get(0));
+		final List<String> noOrder = pay(null);
+		Waiting.until(() -> !noOrder.isEmpty());
+		assertEquals("-1 支付失败", noOrder.get(0));
 		server.stop();
 		final List<String> noServer = pay("1");
 		Waiting.until(() -> !noServer.isEmpty());
 		assertEquals("1 服务器正忙...", noServer.get(0));
+		final List<Integer> noHandler = new ArrayList<Integer>();
+		new UcPayment().launch(activity, new PayRequest(), info -> noHandler.add(info.code), null,
+				new UrlRequest(activity, "http://billing-host.example/xtgamespay/service/fastProcess/", new HashMap()));
+		Waiting.until(() -> !noHandler.isEmpty());
+		assertEquals(1, (int) noHandler.get(0));
 		server = new StandInServer(80);
 	}
 

@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -193,6 +194,9 @@ public class AppActivityTest {
 		assertTrue(dialog.isShowing());
 		LuaJavaBridge.hidDialog("");
 		assertFalse(dialog.isShowing());
+		AppActivity again = Robolectric.buildActivity(AppActivity.class).setup().get();
+		LuaJavaBridge.showDialog("");
+		assertSame(again, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 	}
 
 	@Test

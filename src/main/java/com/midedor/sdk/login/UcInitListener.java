@@ -26,6 +26,8 @@ implements UCCallbackListener
               Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, this.password);
               MideDorSDKCenter.context.runOnUiThread(loginTask);
               break;
+        default:
+              this.callback.onLoginResult(SDKLoginStatus.LOGIN_FAILURE, "");
     }
   }
 }

@@ -30,7 +30,7 @@ implements Runnable
   {
     try {
       try {
-        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.username, this.callback));
+        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.username, this.password, this.callback));
       } catch (UCCallbackListenerNullException e) {
       }
       try
@@ -48,6 +48,7 @@ implements Runnable
         e.printStackTrace();
       } catch (Exception e) {
         e.printStackTrace();
+        throw e;
       }
     }
     catch (Exception e)

@@ -72,7 +72,7 @@ final class UcLoginCallback
       this.task.sdk.loggedIn = false;
       try {
         UCGameSdk.defaultSdk().setLogoutNotifyListener(
-                new UcLogoutListener(this.task.sdk, this.username, this.callback));
+                new UcLogoutListener(this.task.sdk, this.username, this.password, this.callback));
       } catch (UCCallbackListenerNullException e) {
       }
       try {

@@ -14,23 +14,24 @@ final class UcLogoutListener
 implements UCCallbackListener
 {
   private final String username;
+  private final String password;
   private final LoginSdkCallback callback;
   final UCLoginSdk sdk;
 
-  UcLogoutListener(UCLoginSdk sdk, String content, LoginSdkCallback callback)
+  UcLogoutListener(UCLoginSdk sdk, String content, String password, LoginSdkCallback callback)
   {
     this.sdk = sdk;
     this.username = content;
+    this.password = password;
     this.callback = callback;
   }
 
 
   public final void callback(int statusCode, Object data)
   {
-    String str = (String)data;
     if (statusCode == -10) {
       try {
-        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.username, this.callback));
+        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.username, this.password, this.callback));
       } catch (UCCallbackListenerNullException e) {
       }
       try {
@@ -41,7 +42,7 @@ implements UCCallbackListener
         paramInfo.setEnablePayHistory(true);
         paramInfo.setEnableUserChange(false);
         paramInfo.setOrientation(UCOrientation.LANDSCAPE);
-        UCGameSdk.defaultSdk().initSdk(MideDorSDKCenter.context, UCLogLevel.DEBUG, UCSdkConfig.debugMode, paramInfo, new UcInitListener(this.sdk, this.username, str, this.callback));
+        UCGameSdk.defaultSdk().initSdk(MideDorSDKCenter.context, UCLogLevel.DEBUG, UCSdkConfig.debugMode, paramInfo, new UcInitListener(this.sdk, this.username, this.password, this.callback));
       }catch (UCCallbackListenerNullException e) {
         e.printStackTrace();
         }catch (Exception e) {
@@ -49,13 +50,13 @@ implements UCCallbackListener
         }
      }
     if (statusCode == -11) {
-      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, str);
+      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, this.password);
       MideDorSDKCenter.context.runOnUiThread(loginTask);
     }
     if (statusCode == 0)
     {
       UCLoginSdk.ucSdkDestoryFloatButton();
-      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, str);
+      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, this.password);
       MideDorSDKCenter.context.runOnUiThread(loginTask);
     }
     if (statusCode == -2)

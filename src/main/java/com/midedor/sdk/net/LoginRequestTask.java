@@ -37,7 +37,6 @@ public final class LoginRequestTask extends AsyncTask {
 			return strResult;
 		} catch (Exception e) {
 			e.printStackTrace();
-			callback.onLoginResult(SDKLoginStatus.LOGIN_FAILURE, "");
 		}
 		return "";
 	}
@@ -52,6 +51,8 @@ public final class LoginRequestTask extends AsyncTask {
 		SessionManager.show(MideDorSDKCenter.context);
 		if(url == null){
 			callback.onLoginResult(SDKLoginStatus.LOGIN_FAILURE, "");
+			SessionManager.dismiss();
+			cancel(false);
 		}
 	}
 	@Override

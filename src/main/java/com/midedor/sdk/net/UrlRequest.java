@@ -77,4 +77,8 @@ public final class UrlRequest {
 		return this.payConfig;
 	}
 
+	public void setPayConfig(PayRequest payConfig) {
+		this.payConfig = payConfig;
+	}
+
 }

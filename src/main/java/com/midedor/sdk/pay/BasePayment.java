@@ -96,7 +96,8 @@ public abstract class BasePayment implements UrlRequestListener, PayLauncher {
 		info.code = 1;
 		info.message = "服务器正忙...";
 		listener.onResult(info);
-		handler.sendEmptyMessage(10);
+		if (handler != null)
+			handler.sendEmptyMessage(10);
 	}
 
 	@Override

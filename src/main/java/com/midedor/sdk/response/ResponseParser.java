@@ -40,8 +40,9 @@ public abstract class ResponseParser {
 					}else if (id == 1000200041000000l) {
 					    p = new OrderResult();
                     }
-					if (json.has("result") && json.has("sign") && request.getPayConfig() != null) {
-						String encry = json.getString("result");
+					if (json.has("sign") && request.getPayConfig() != null) {
+						// 签名覆盖解析器读取的字段：订单读 data，其余读 result
+						String encry = json.getString(p instanceof OrderResult ? "data" : "result");
 						String sign = json.getString("sign");
 						try {
 							sign = URLDecoder.decode(sign, "UTF-8");
@@ -54,9 +55,6 @@ public abstract class ResponseParser {
 							p.handleJson(json);
 							result = p;
 						}
-					} else if (json.has("data") && !(json.has("result") && request.getPayConfig() != null)) {
-						p.handleJson(json);
-						result = p;
 					}
 				} catch (JSONException e) {
 				}

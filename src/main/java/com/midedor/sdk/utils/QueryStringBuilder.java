@@ -24,9 +24,9 @@ public final class QueryStringBuilder {
 	            }
 	            // A null value is written as "key=" with nothing after the equals sign.
 	            if(params.get(key)!=null){
-	            	returnString.append((i==0 ? "":"&")+key + "=" + params.get(key).toString());
+	            	returnString.append((returnString.length() == 0 ? "":"&")+key + "=" + params.get(key).toString());
 	            }else{
-	            	returnString.append((i==0 ? "":"&")+key + "=");
+	            	returnString.append((returnString.length() == 0 ? "":"&")+key + "=");
 	            }
 	        }
 		}catch(Exception e) {

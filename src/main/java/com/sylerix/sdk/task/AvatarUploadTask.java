@@ -14,39 +14,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * POSTs raw bytes and parses the reply. The listener, url and body are static, so a newly
- * constructed task changes the values any running task reads.
+ * POSTs raw bytes and parses the reply.
  */
 public final class AvatarUploadTask extends AsyncTask {
-    private static AvatarUploadListener listener;
-    private static String url;
-    private static byte[] body;
+    private final AvatarUploadListener listener;
+    private final String url;
+    private final byte[] body;
     private final String tag;
     private int statusCode;
 
     public AvatarUploadTask(String url, byte[] data, AvatarUploadListener listener) {
         tag = "DateRequesrAsyncTask";
-        AvatarUploadTask.listener = listener;
-        AvatarUploadTask.url = url;
-        AvatarUploadTask.body = data;
+        this.listener = listener;
+        this.url = url;
+        this.body = data;
     }
 
     /**
-     * Returns the body as UTF-8 text. On any exception it calls onFailure(0) from the background
-     * thread and returns "".
+     * Returns the body as UTF-8 text. On any exception it returns "", which onPostExecute answers
+     * with onFailure(0).
      */
     private String request() {
         String sc = "";
         try {
-            LogUtil.logError("DateRequesrAsyncTask", "发送登录请求url =" + AvatarUploadTask.url);
-            HttpPost request = new HttpPost(AvatarUploadTask.url);
-            request.setEntity(new ByteArrayEntity(AvatarUploadTask.body));
+            LogUtil.logError("DateRequesrAsyncTask", "发送登录请求url =" + this.url);
+            HttpPost request = new HttpPost(this.url);
+            request.setEntity(new ByteArrayEntity(this.body));
             HttpResponse response = new DefaultHttpClient().execute(request);
             this.statusCode = response.getStatusLine().getStatusCode();
             return EntityUtils.toString(response.getEntity(), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onFailure(0);
             return sc;
         }
     }

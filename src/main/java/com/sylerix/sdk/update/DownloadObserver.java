@@ -48,5 +48,8 @@ final class DownloadObserver extends ContentObserver {
                     break;
             }
         }
+        if (c != null) {
+            c.close();
+        }
     }
 }

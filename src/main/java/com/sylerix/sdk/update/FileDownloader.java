@@ -15,7 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Locale;
 
 /**
  * Downloads the update file over HTTP.
@@ -44,7 +43,7 @@ public final class FileDownloader {
                 if (host != null && port != -1) {
                     final InetSocketAddress addr = new InetSocketAddress(host, port);
                     final java.net.Proxy proxy = new java.net.Proxy(
-                            java.net.Proxy.Type.valueOf(url.getProtocol().toUpperCase(Locale.getDefault())), addr);
+                            java.net.Proxy.Type.HTTP, addr);
                     conn = (HttpURLConnection) url.openConnection(proxy);
                 } else {
                     conn = (HttpURLConnection) url.openConnection();
@@ -56,7 +55,7 @@ public final class FileDownloader {
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setConnectTimeout(120000);// MSEC
             conn.setReadTimeout(600000);// MSEC
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");// 启用压缩
+            conn.setRequestProperty("Accept-Encoding", "identity");// 不压缩，按原样保存
             conn.setRequestMethod("GET");
             // 连接服务器
             conn.connect();

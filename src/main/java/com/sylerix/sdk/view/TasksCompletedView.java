@@ -53,6 +53,7 @@ public class TasksCompletedView extends View {
 		ringColor = a.getColor(
 				ResourceUtil.getResourceId(GamesSDK.mActivity, "styleable", "TasksCompletedView_ringColor"),
 				0xFFFFFFFF);
+		a.recycle();
 		// The stroke is centred on ringRadius, so its inner edge meets the circle: radius 80 and
 		// stroke 10 give 85, a band from 80 to 90.
 		ringRadius = radius + strokeWidth / 2;

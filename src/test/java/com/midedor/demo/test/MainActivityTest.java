@@ -63,6 +63,9 @@ public class MainActivityTest {
 		assertTrue(toast, toast.startsWith("1"));
 		assertTrue(Bodies.xor(toast.substring(1)).contains(UCGameSdk.defaultSdk().getSid()));
 		assertTrue(Logs.uc().contains("floatButton shown"));
+		UCGameSdk.defaultSdk().logout();
+		Waiting.until(() -> Logs.toastCount() == 2);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("1"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.midedor.demo.test.MainActivity;
@@ -54,10 +55,12 @@ public class LoginRequestTaskTest {
 		}
 	}
 
+	/** Everything the callback hears until the task has finished. */
 	static List<String> login(String url) throws Exception {
 		final Answers callback = new Answers();
-		new LoginRequestTask(url, callback).execute(new String[0]);
-		Waiting.until(() -> !callback.answers.isEmpty());
+		final LoginRequestTask task = new LoginRequestTask(url, callback);
+		task.execute(new String[0]);
+		Waiting.until(() -> task.getStatus() == AsyncTask.Status.FINISHED);
 		return callback.answers;
 	}
 
@@ -74,6 +77,9 @@ public class LoginRequestTaskTest {
 		assertEquals("[-1:]", login("http://login-host.example/unknown").toString());
 		String image = server.store(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
 		assertEquals("[-1:]", login("http://login-host.example/avatar/" + image).toString());
+		server.stop();
+		assertEquals("[-1:]", login(LOGIN + "&sid=s1&param=p").toString());
+		server = new StandInServer(80);
 	}
 
 	@Test

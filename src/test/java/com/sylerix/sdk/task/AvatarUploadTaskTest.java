@@ -2,6 +2,8 @@ package com.sylerix.sdk.task;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.AsyncTask;
+
 import com.sylerix.sdk.imp.AvatarUploadListener;
 
 import java.util.ArrayList;
@@ -12,24 +14,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import support.Bodies;
+import support.Waiting;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarUploadTaskTest {
 
+	static AvatarUploadListener listener(final List<String> heard) {
+		return new AvatarUploadListener() {
+			public void onSuccess(String remoteUri) {
+				heard.add("success " + remoteUri);
+			}
+
+			public void onFailure(int code) {
+				heard.add("failure " + code);
+			}
+		};
+	}
+
 	/** What the listener hears when the server answers this JSON, sent XOR 0x0A as the server does. */
 	static String answer(String json) {
 		final List<String> heard = new ArrayList<String>();
-		AvatarUploadTask task = new AvatarUploadTask("http://login-host.example/avatar/upload", new byte[1],
-				new AvatarUploadListener() {
-					public void onSuccess(String remoteUri) {
-						heard.add("success " + remoteUri);
-					}
-
-					public void onFailure(int code) {
-						heard.add("failure " + code);
-					}
-				});
-		task.onPostExecute(Bodies.xor(json));
+		new AvatarUploadTask("http://login-host.example/avatar/upload", new byte[1], listener(heard)).onPostExecute(Bodies.xor(json));
 		return heard.toString();
 	}
 
@@ -41,5 +46,17 @@ public class AvatarUploadTaskTest {
 		assertEquals("[]", answer("{\"message\":\"busy\"}"));
 		assertEquals("[failure 0]", answer("not json"));
 		assertEquals("[failure 0]", answer(""));
+	}
+
+	@Test
+	public void aFailedUploadIsHeardOnceByItsOwnListener() throws Exception {
+		List<String> first = new ArrayList<String>();
+		List<String> second = new ArrayList<String>();
+		AvatarUploadTask task = new AvatarUploadTask("not a url", new byte[1], listener(first));
+		new AvatarUploadTask("http://login-host.example/avatar/upload", new byte[2], listener(second));
+		task.execute();
+		Waiting.until(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals("[failure 0]", first.toString());
+		assertEquals("[]", second.toString());
 	}
 }

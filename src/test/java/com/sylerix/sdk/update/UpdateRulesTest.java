@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -79,6 +82,17 @@ public class UpdateRulesTest {
 	public void aFailedOldAndroidDownloadToasts() throws Exception {
 		assertEquals(1, FileDownloader.download(activity, HOST + "/avatar/missing.apk"));
 		assertEquals(1, FileDownloader.download(activity, "not a url"));
+		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		System.setProperty("http.proxyHost", "login-host.example");
+		System.setProperty("http.proxyPort", "81");
+		try {
+			assertEquals(1, FileDownloader.download(activity, "https://login-host.example/game.apk"));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 		new DownloadTask(HOST + "/avatar/missing.apk").execute();
 		Waiting.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("更新文件下载失败,请联系相关客服!", ShadowToast.getTextOfLatestToast());

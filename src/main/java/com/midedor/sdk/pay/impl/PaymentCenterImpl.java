@@ -44,7 +44,7 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 			ApplicationInfo info = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			if (info != null && info.metaData != null) {
+			if (info != null && info.metaData != null && info.metaData.get(name) != null) {
 				desid = info.metaData.get(name).toString();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
@@ -188,6 +188,7 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 			
 			PayLauncher launcher = new UcPayment();
 			UrlRequest httpRequest = new UrlRequest(context, payRequest.getServerUrl() + "/xtgamespay/service/fastProcess/", dataMap);
+			httpRequest.setPayConfig(this.payRequest);
 			launcher.launch(context, this.payRequest, new PayResultForwarder(this), handler, httpRequest);
 		} else {
 			payCallback.onPayCallback(-3, 0, "支付请求参数错误");

@@ -45,6 +45,10 @@ public final class UcPayment extends BasePayment {
 					info.message = "支付失败";
 					listener.onResult(info);
 				} 
+			} else {
+				info.code = -1;
+				info.message = "支付失败";
+				listener.onResult(info);
 			}
 		} catch (Exception e) {
 			info.code = -1;
