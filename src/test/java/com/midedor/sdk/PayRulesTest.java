@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandInServer.md5;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -23,8 +24,6 @@ import com.midedor.sdk.response.model.OrderResult;
 import com.midedor.sdk.utils.QueryStringBuilder;
 import com.midedor.sdk.utils.SignUtils;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,11 +54,6 @@ public class PayRulesTest {
 	public void stop() {
 		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
-	}
-
-	static String md5(String text) throws Exception {
-		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-		return String.format("%032x", new BigInteger(1, digest));
 	}
 
 	static CarrierInfo carrier(String imsi, boolean simReady) {

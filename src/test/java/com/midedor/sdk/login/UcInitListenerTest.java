@@ -2,8 +2,7 @@ package com.midedor.sdk.login;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.midedor.sdk.net.LoginRequestTaskTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,17 +13,8 @@ public class UcInitListenerTest {
 
 	@Test
 	public void aFailedUcInitAnswersTheLoginWithAFailure() {
-		final List<String> answers = new ArrayList<String>();
-		new UcInitListener(new UCLoginSdk(), "http://login-host.example/api.php", "{}", new LoginSdkCallback() {
-			@Override
-			public void onLoginResult(int code, String msg) {
-				answers.add(code + ":" + msg);
-			}
-
-			@Override
-			public void onChangeAccountResult(int code, String msg) {
-			}
-		}).callback(-100, null);
-		assertEquals("[-1:]", answers.toString());
+		LoginRequestTaskTest.Answers callback = new LoginRequestTaskTest.Answers();
+		new UcInitListener(new UCLoginSdk(), "http://login-host.example/api.php", "{}", callback).callback(-100, null);
+		assertEquals("[-1:]", callback.answers.toString());
 	}
 }

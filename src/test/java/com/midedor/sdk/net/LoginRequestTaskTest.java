@@ -42,8 +42,9 @@ public class LoginRequestTaskTest {
 		server.stop();
 	}
 
-	static class Answers implements LoginSdkCallback {
-		final List<String> answers = new ArrayList<String>();
+	/** Collects each login answer as "code:message". */
+	public static class Answers implements LoginSdkCallback {
+		public final List<String> answers = new ArrayList<String>();
 
 		@Override
 		public void onLoginResult(int code, String msg) {
