@@ -28,7 +28,7 @@ import java.util.Properties;
 public class MideDorSDKCenter {
 	public static Activity context;
 
-	private CarrierInfo paymentHelper;
+	private CarrierInfo carrierInfo;
 
 	private UCLoginSdk loginSdk;
 
@@ -102,9 +102,9 @@ public class MideDorSDKCenter {
 				payConfig = new PayRequest();
 			}
 			// 通过反射获取支付中心实例
-			Class<?> cMakeUpCenter = Class.forName(PaymentCenterImpl.class.getName());
-			Method method = cMakeUpCenter.getMethod("getInstance");
-			gameCenter = (PayLauncher) method.invoke(method);
+			Class<?> centerClass = Class.forName(PaymentCenterImpl.class.getName());
+			Method method = centerClass.getMethod("getInstance");
+			gameCenter = (PayLauncher) method.invoke(null);
 
 			return gameCenter;
 		} catch (Exception e) {
@@ -143,8 +143,8 @@ public class MideDorSDKCenter {
 		MideDorSDKCenter.context = context;
 		MideDorSDKCenter.isDebug = isDebug;
 		getGameCenter();
-		if (paymentHelper == null) {
-			this.paymentHelper = DeviceInfoUtils.getDeviceInfo(MideDorSDKCenter.context);
+		if (carrierInfo == null) {
+			this.carrierInfo = DeviceInfoUtils.getDeviceInfo(MideDorSDKCenter.context);
 		}
 		Properties prop = new Properties();
 		try {
@@ -221,7 +221,7 @@ public class MideDorSDKCenter {
 		if(StringUtil.isNotEmpty((String) paymentRequestMap.get("payMode"))) {
 			payConfig.setPayMode(Integer.parseInt((String) paymentRequestMap.get("payMode")));
 		}
-		gameCenter.startPay(payConfig,activity,callback,paymentHelper);
+		gameCenter.startPay(payConfig,activity,callback,carrierInfo);
 
 	}
 

@@ -146,7 +146,7 @@ public class PayRulesTest {
 	public void spTypeFollowsTheChannelThenTheSubChannelThenTheCarrier() {
 		PaymentCenterImpl center = PaymentCenterImpl.getInstance();
 		PayRequest request = new PayRequest();
-		center.setmPayRequest(request);
+		center.setPayRequest(request);
 		center.setPhoneInfoVo(carrier("460011234567890", true));
 		request.setQuantity("10010");
 		assertEquals("2", center.getReqParamsMap().get("spType"));

@@ -11,28 +11,28 @@ final public class CarrierInfo {
 	/**运营商类型1：中国移动，2：中国联通，3：中国电信*/
 	private int carrierType = -1;
 	
-	/**运营商名称*/
-	private String carrierName;
+	/**IMEI号码*/
+	private String imei;
 	
 	private boolean simReady;
 	
-	/**卡的ID*/
-	private String iccid;
+	/**手机型号*/
+	private String phoneModel;
 	
 	/**手机号码*/
 	private String phoneNumber;
 	
-	/**IMEI号码*/
-	private String deviceId;
+	/**SIM卡序列号*/
+	private String simSerialNumber;
 
 	/**IMSI号码*/
 	private String imsi;
 
-	/**网络类型*/
-	private String networkType;
+	/**MAC地址*/
+	private String macAddress;
 
-	/**SIM运营商名称*/
-	private String simOperator;
+	/**应用版本号*/
+	private String apkVersion;
 
 
 	public CarrierInfo() {
@@ -55,23 +55,20 @@ final public class CarrierInfo {
 		this.simReady = simReady;
 	}
 
-	public String getCarrierName() {
-		return carrierName;
+	public String getImei() {
+		return imei;
 	}
 
-	public void setCarrierName(String carrierName) {
-		this.carrierName = carrierName;
+	public void setImei(String imei) {
+		this.imei = imei;
 	}
 
-	public String getIccid() {
-		if(StringUtil.isNotEmpty(iccid) && iccid.length() > 100) {
-			return iccid;
-		}
-		return iccid;
+	public String getPhoneModel() {
+		return phoneModel;
 	}
 
-	public void setIccid(String iccid) {
-		this.iccid = iccid;
+	public void setPhoneModel(String phoneModel) {
+		this.phoneModel = phoneModel;
 	}
 
 	public String getPhoneNumber() {
@@ -82,12 +79,12 @@ final public class CarrierInfo {
 		this.phoneNumber = phoneNumber;
 	}
 
-	public String getDeviceId() {
-		return deviceId;
+	public String getSimSerialNumber() {
+		return simSerialNumber;
 	}
 
-	public void setDeviceId(String deviceId) {
-		this.deviceId = deviceId;
+	public void setSimSerialNumber(String simSerialNumber) {
+		this.simSerialNumber = simSerialNumber;
 	}
 
 	public int getCarrierType() {
@@ -114,19 +111,19 @@ final public class CarrierInfo {
 	}
 
 
-	public void setNetworkType(String networkType) {
-		this.networkType = networkType;
+	public void setMacAddress(String macAddress) {
+		this.macAddress = macAddress;
 	}
 
-	public String getNetworkType() {
-		return networkType;
+	public String getMacAddress() {
+		return macAddress;
 	}
 
-	public void setSimOperator(String simOperator) {
-		this.simOperator = simOperator;
+	public void setApkVersion(String apkVersion) {
+		this.apkVersion = apkVersion;
 	}
 
-	public String getSimOperator() {
-		return simOperator;
+	public String getApkVersion() {
+		return apkVersion;
 	}
 }

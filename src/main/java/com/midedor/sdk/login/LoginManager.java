@@ -9,22 +9,21 @@ public final class LoginManager {
 
   private static boolean loginInProgress = false;
 
-  public static void setProvider(LoginProvider prdid)
+  public static void setProvider(LoginProvider provider)
   {
-    provider = prdid;
+    LoginManager.provider = provider;
   }
 
-  public static void login(String content, String pwd, LoginSdkCallback listener)
+  public static void login(String url, String params, LoginSdkCallback listener)
   {
     if (!loginInProgress) {
       if (provider == null) {
-        LoginFailureTask localLoginFailureTask = new LoginFailureTask(listener);
-        MideDorSDKCenter.context.runOnUiThread(localLoginFailureTask);
+        MideDorSDKCenter.context.runOnUiThread(new LoginFailureTask(listener));
         Log.v("loginSdk", "not find implement");
       }
       else {
         Log.v("loginSdk", "begin login");
-        Runnable loginTask = new LoginTask(content, pwd, listener);
+        Runnable loginTask = new LoginTask(url, params, listener);
         MideDorSDKCenter.context.runOnUiThread(loginTask);
       }
     }

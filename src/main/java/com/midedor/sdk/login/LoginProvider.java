@@ -1,7 +1,7 @@
 package com.midedor.sdk.login;
 
 /*渠道SDK*/
-public abstract interface LoginProvider
+public interface LoginProvider
 {
-  public abstract void login(String content, String pwd, LoginSdkCallback callback);
+  void login(String url, String params, LoginSdkCallback callback);
 }

@@ -8,12 +8,12 @@ implements Runnable
   private final String message;
   final LoginCallbackForwarder forwarder;
 
-  LoginResultTask(LoginCallbackForwarder lcf, int mcode, LoginSdkCallback listener, String mmessage)
+  LoginResultTask(LoginCallbackForwarder forwarder, int code, LoginSdkCallback callback, String message)
   {
-    this.forwarder = lcf;
-    this.code = mcode;
-    this.callback = listener;
-    this.message = mmessage;
+    this.forwarder = forwarder;
+    this.code = code;
+    this.callback = callback;
+    this.message = message;
   }
 
   public final void run() {

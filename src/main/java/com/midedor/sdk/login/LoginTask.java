@@ -3,18 +3,18 @@ package com.midedor.sdk.login;
 final class LoginTask
 implements Runnable
 {
-  private final String username;
-  private final String password;
+  private final String url;
+  private final String params;
   private final LoginSdkCallback callback;
 
-  LoginTask(String username, String password, LoginSdkCallback callback)
+  LoginTask(String url, String params, LoginSdkCallback callback)
   {
-    this.username = username;
-    this.password = password;
+    this.url = url;
+    this.params = params;
     this.callback = callback;
   }
 
   public final void run() {
-    LoginManager.provider.login(this.username, this.password, new LoginCallbackForwarder(this, this.callback));
+    LoginManager.provider.login(this.url, this.params, new LoginCallbackForwarder(this, this.callback));
   }
 }

@@ -18,13 +18,13 @@ public class UCLoginSdk implements LoginProvider
   {
   }
 
-  public void loginWithType(String content, String pwd, int loginType, LoginSdkCallback listener)
+  public void loginWithType(String url, String params, int loginType, LoginSdkCallback listener)
   {
   }
 
   @Override
-  public void login(String content, String pwd, LoginSdkCallback listener)
+  public void login(String url, String params, LoginSdkCallback listener)
   {
-    MideDorSDKCenter.context.runOnUiThread(new UcInitTask(this, content, pwd, listener));
+    MideDorSDKCenter.context.runOnUiThread(new UcInitTask(this, url, params, listener));
   }
 }

@@ -7,23 +7,23 @@ import com.midedor.sdk.MideDorSDKCenter;
 final class UcInitListener
 implements UCCallbackListener
 {
-  private final String username;
-  private final String password;
+  private final String url;
+  private final String params;
   private final LoginSdkCallback callback;
   final UCLoginSdk sdk;
 
-  UcInitListener(UCLoginSdk sdk, String content, String password, LoginSdkCallback listener)
+  UcInitListener(UCLoginSdk sdk, String url, String params, LoginSdkCallback listener)
   {
     this.sdk = sdk;
-    this.username = content;
-    this.password = password;
+    this.url = url;
+    this.params = params;
     this.callback = listener;
   }
 
   public final void callback(int statusCode, Object data) {
     switch (statusCode) {
         case 0:
-              Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, this.password);
+              Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.url, this.params);
               MideDorSDKCenter.context.runOnUiThread(loginTask);
               break;
         default:

@@ -12,16 +12,16 @@ import com.midedor.sdk.utils.UCSdkConfig;
 final class UcInitTask
 implements Runnable
 {
-  private final String username;
-  private final String password;
+  private final String url;
+  private final String params;
   private final LoginSdkCallback callback;
   final UCLoginSdk sdk;
 
-  UcInitTask(UCLoginSdk sdk, String content, String message, LoginSdkCallback listener)
+  UcInitTask(UCLoginSdk sdk, String url, String params, LoginSdkCallback listener)
   {
     this.sdk = sdk;
-    this.username = content;
-    this.password = message;
+    this.url = url;
+    this.params = params;
     this.callback = listener;
   }
 
@@ -30,7 +30,7 @@ implements Runnable
   {
     try {
       try {
-        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.username, this.password, this.callback));
+        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.url, this.params, this.callback));
       } catch (UCCallbackListenerNullException e) {
       }
       try
@@ -42,7 +42,7 @@ implements Runnable
         paramInfo.setEnablePayHistory(true);
         paramInfo.setEnableUserChange(false);
         paramInfo.setOrientation(UCOrientation.LANDSCAPE);
-        UCGameSdk.defaultSdk().initSdk(MideDorSDKCenter.context, UCLogLevel.DEBUG, UCSdkConfig.debugMode, paramInfo, new UcInitListener(this.sdk, this.username, this.password, this.callback));
+        UCGameSdk.defaultSdk().initSdk(MideDorSDKCenter.context, UCLogLevel.DEBUG, UCSdkConfig.debugMode, paramInfo, new UcInitListener(this.sdk, this.url, this.params, this.callback));
       }
       catch (UCCallbackListenerNullException e) {
         e.printStackTrace();

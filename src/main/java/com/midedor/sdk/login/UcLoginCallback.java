@@ -18,16 +18,16 @@ import java.net.URLEncoder;
 final class UcLoginCallback
   implements UCCallbackListener
 {
-  private final String username;
-  private final String password;
+  private final String url;
+  private final String params;
   private final LoginSdkCallback callback;
   final UcLoginTask task;
 
-  UcLoginCallback(UcLoginTask lt, String content, String str, LoginSdkCallback listener)
+  UcLoginCallback(UcLoginTask task, String url, String params, LoginSdkCallback listener)
   {
-    this.task = lt;
-    this.username = content;
-    this.password = str;
+    this.task = task;
+    this.url = url;
+    this.params = params;
     this.callback = listener;
   }
 
@@ -42,27 +42,24 @@ final class UcLoginCallback
 
       String sid = UCGameSdk.defaultSdk().getSid();
 
-      String username = this.username;
-      String pwd = this.password;
-
       if (sid != null)
       {
-        String pwdEncode = "";
+        String paramsEncoded = "";
         try {
-          pwdEncode = URLEncoder.encode(pwd, "utf-8");
+          paramsEncoded = URLEncoder.encode(this.params, "utf-8");
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(username);
+        sb.append(this.url);
         sb.append("&action=UcLogin&sid=");
         sb.append(sid);
         sb.append("&").append("param=");
-        sb.append(pwdEncode);
+        sb.append(paramsEncoded);
 
         String loginUrl = sb.toString();
 
-        new LoginRequestTask(loginUrl, this.callback).execute(new String[0]);
+        new LoginRequestTask(loginUrl, this.callback).execute();
 
       } else {
         this.callback.onLoginResult(SDKLoginStatus.LOGIN_FAILURE, "");
@@ -72,7 +69,7 @@ final class UcLoginCallback
       this.task.sdk.loggedIn = false;
       try {
         UCGameSdk.defaultSdk().setLogoutNotifyListener(
-                new UcLogoutListener(this.task.sdk, this.username, this.password, this.callback));
+                new UcLogoutListener(this.task.sdk, this.url, this.params, this.callback));
       } catch (UCCallbackListenerNullException e) {
       }
       try {
@@ -86,7 +83,7 @@ final class UcLoginCallback
         UCGameSdk.defaultSdk().initSdk(MideDorSDKCenter.context,
                 UCLogLevel.DEBUG, UCSdkConfig.debugMode,
                 paramInfo, new UcInitListener(
-                        this.task.sdk, this.username, this.password,
+                        this.task.sdk, this.url, this.params,
                         this.callback));
       } catch (UCCallbackListenerNullException e) {
         e.printStackTrace();

@@ -6,22 +6,22 @@ import cn.uc.gamesdk.exception.UCCallbackListenerNullException;
 final class UcLoginTask
 implements Runnable
 {
-  private final String username;
-  private final String password;
+  private final String url;
+  private final String params;
   private final LoginSdkCallback callback;
   final UCLoginSdk sdk;
 
-  UcLoginTask(UCLoginSdk sdk, LoginSdkCallback listener, String content, String str)
+  UcLoginTask(UCLoginSdk sdk, LoginSdkCallback listener, String url, String params)
   {
     this.sdk = sdk;
     this.callback = listener;
-    this.username = content;
-    this.password = str;
+    this.url = url;
+    this.params = params;
   }
 
   public final void run() {
     try {
-      UCGameSdk.defaultSdk().login(new UcLoginCallback(this, this.username, this.password, this.callback));
+      UCGameSdk.defaultSdk().login(new UcLoginCallback(this, this.url, this.params, this.callback));
     }
     catch (UCCallbackListenerNullException e) {
       e.printStackTrace();

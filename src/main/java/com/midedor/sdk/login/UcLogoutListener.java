@@ -13,16 +13,16 @@ import com.midedor.sdk.utils.UCSdkConfig;
 final class UcLogoutListener
 implements UCCallbackListener
 {
-  private final String username;
-  private final String password;
+  private final String url;
+  private final String params;
   private final LoginSdkCallback callback;
   final UCLoginSdk sdk;
 
-  UcLogoutListener(UCLoginSdk sdk, String content, String password, LoginSdkCallback callback)
+  UcLogoutListener(UCLoginSdk sdk, String url, String params, LoginSdkCallback callback)
   {
     this.sdk = sdk;
-    this.username = content;
-    this.password = password;
+    this.url = url;
+    this.params = params;
     this.callback = callback;
   }
 
@@ -31,7 +31,7 @@ implements UCCallbackListener
   {
     if (statusCode == -10) {
       try {
-        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.username, this.password, this.callback));
+        UCGameSdk.defaultSdk().setLogoutNotifyListener(new UcLogoutListener(this.sdk, this.url, this.params, this.callback));
       } catch (UCCallbackListenerNullException e) {
       }
       try {
@@ -42,7 +42,7 @@ implements UCCallbackListener
         paramInfo.setEnablePayHistory(true);
         paramInfo.setEnableUserChange(false);
         paramInfo.setOrientation(UCOrientation.LANDSCAPE);
-        UCGameSdk.defaultSdk().initSdk(MideDorSDKCenter.context, UCLogLevel.DEBUG, UCSdkConfig.debugMode, paramInfo, new UcInitListener(this.sdk, this.username, this.password, this.callback));
+        UCGameSdk.defaultSdk().initSdk(MideDorSDKCenter.context, UCLogLevel.DEBUG, UCSdkConfig.debugMode, paramInfo, new UcInitListener(this.sdk, this.url, this.params, this.callback));
       }catch (UCCallbackListenerNullException e) {
         e.printStackTrace();
         }catch (Exception e) {
@@ -50,13 +50,13 @@ implements UCCallbackListener
         }
      }
     if (statusCode == -11) {
-      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, this.password);
+      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.url, this.params);
       MideDorSDKCenter.context.runOnUiThread(loginTask);
     }
     if (statusCode == 0)
     {
       UCLoginSdk.ucSdkDestoryFloatButton();
-      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.username, this.password);
+      Runnable loginTask = new UcLoginTask(this.sdk, this.callback, this.url, this.params);
       MideDorSDKCenter.context.runOnUiThread(loginTask);
     }
     if (statusCode == -2)

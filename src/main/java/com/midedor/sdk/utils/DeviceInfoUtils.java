@@ -27,19 +27,19 @@ public final class DeviceInfoUtils {
 			String deviceId = tm.getDeviceId();
 			String phoneNumber = tm.getLine1Number();
 			String simSerialNumber = tm.getSimSerialNumber();
-			String iccid = Build.MODEL;
+			String phoneModel = Build.MODEL;
 			boolean simReady = (TelephonyManager.SIM_STATE_READY == tm.getSimState());
 			String imsi = getSubscriberInfo(context);
 			// Falls back to the subscriber value when the device id is null or empty.
-			String carrierName = ((deviceId != null && !TextUtils.isEmpty(deviceId)) ? deviceId : imsi);
+			String imei = (!TextUtils.isEmpty(deviceId) ? deviceId : imsi);
 			deviceInfo.setSimReady(simReady);
 			deviceInfo.setImsi(imsi);
-			deviceInfo.setCarrierName(carrierName);
-			deviceInfo.setIccid(iccid);
+			deviceInfo.setImei(imei);
+			deviceInfo.setPhoneModel(phoneModel);
 			deviceInfo.setPhoneNumber(phoneNumber);
-			deviceInfo.setDeviceId(simSerialNumber);
-			deviceInfo.setNetworkType(getMacAddress(context));
-			deviceInfo.setSimOperator(getAppVersion(context));
+			deviceInfo.setSimSerialNumber(simSerialNumber);
+			deviceInfo.setMacAddress(getMacAddress(context));
+			deviceInfo.setApkVersion(getAppVersion(context));
 		}catch(Exception e) {
 		}	
 		return deviceInfo;

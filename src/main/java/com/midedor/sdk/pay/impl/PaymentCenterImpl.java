@@ -39,19 +39,19 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 	public Handler handler = new PaymentHandler(this);
 
 	public static String getAppInterMeta(Context context, String name) {
-		String desid = "0";
+		String value = "0";
 		try {
 			ApplicationInfo info = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			if (info != null && info.metaData != null && info.metaData.get(name) != null) {
-				desid = info.metaData.get(name).toString();
+				value = info.metaData.get(name).toString();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		return desid;
+		return value;
 	}
 
 	public static PaymentCenterImpl getInstance() {
@@ -116,10 +116,10 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 		paramMap.put("payMode", payRequest.getPayMode());
 		paramMap.put("sign", sign);
 		paramMap.put("imsi", phoneInfo.getImsi());
-		paramMap.put("imei", phoneInfo.getCarrierName());
-		paramMap.put("phoneModel", phoneInfo.getIccid());
+		paramMap.put("imei", phoneInfo.getImei());
+		paramMap.put("phoneModel", phoneInfo.getPhoneModel());
 		paramMap.put("line1Number", phoneInfo.getPhoneNumber());
-		paramMap.put("simSerialNumber", phoneInfo.getDeviceId());
+		paramMap.put("simSerialNumber", phoneInfo.getSimSerialNumber());
 
 		if (payRequest.getQuantity().trim().equals("10010")) {
 			paramMap.put("spType", "2");
@@ -136,8 +136,8 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 		paramMap.put("subChannelId", payRequest.getSubChannelId());
 		paramMap.put("invoice", payRequest.getInvoice());
 
-		paramMap.put("macAddress", phoneInfo.getNetworkType());
-		paramMap.put("apkVersion", phoneInfo.getSimOperator());
+		paramMap.put("macAddress", phoneInfo.getMacAddress());
+		paramMap.put("apkVersion", phoneInfo.getApkVersion());
 
 		// 扩展信息为空时同样写入
 		if (payRequest.getExtInfo() == null
@@ -148,7 +148,7 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 		return paramMap;
 	}
 
-	public PayRequest getmPayRequest() {
+	public PayRequest getPayRequest() {
 		return payRequest;
 	}
 
@@ -164,13 +164,13 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 		this.phoneInfo = phoneInfo;
 	}
 
-	public void setmPayRequest(PayRequest payRequest) {
+	public void setPayRequest(PayRequest payRequest) {
 		this.payRequest = payRequest;
 	}
 
 	@Override
 	public void startPay(PayRequest payRequest, Activity context,
-			PayCallback payCallback, CarrierInfo contextVo){
+			PayCallback payCallback, CarrierInfo phoneInfo){
 		if (StringUtil.isNotEmpty(payRequest.getAppId())
 				&& StringUtil.isNotEmpty(payRequest.getPartnerId())
 				&& StringUtil.isNotEmpty(payRequest.getQuantity())
@@ -180,7 +180,7 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 			activity = context;
 			this.payCallback = payCallback;
 			this.payRequest = payRequest;
-			this.phoneInfo = contextVo;
+			this.phoneInfo = phoneInfo;
 
 			Map dataMap = getReqParamsMap();
 			
