@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.MediaStore.Images.Media;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -34,10 +35,6 @@ public class AvatarUtil {
         avatarDialog = new AvatarSelectDialog(mActivity, this);
     }
 
-    /**
-     * cropImage, startAlbum and startCamera pass the literal numbers 2108, 2106 and 2107, so these
-     * constants must stay equal to them.
-     */
     public static final int HEAD_CROP_RESULTS = 2108;
     public static final int HEAD_FROM_ALBUM = 2106;
     public static final int HEAD_FROM_CAMERA = 2107;
@@ -73,7 +70,7 @@ public class AvatarUtil {
         intent.putExtra("outputFormat", CompressFormat.PNG.toString());
         intent.putExtra("noFaceDetection", true);
         intent.setDataAndType(uri, "image/*");
-        mActivity.startActivityForResult(intent, 2108);
+        mActivity.startActivityForResult(intent, HEAD_CROP_RESULTS);
     }
 
     public static void downloadAvatar(String url) {
@@ -103,7 +100,7 @@ public class AvatarUtil {
             return;
         }
         Uri uri = data.getData();
-        LogUtil.logError("getDataFromCamera", new StringBuilder(String.valueOf(data.getData())).append("===>剪裁相机图片路径").toString());
+        LogUtil.logError("getDataFromCamera", data.getData() + "===>剪裁相机图片路径");
         if (uri != null) {
             cropImage(uri);
         }
@@ -118,7 +115,7 @@ public class AvatarUtil {
         if (file.exists()) {
             try {
                 Uri uri = Uri.fromFile(file);
-                LogUtil.logError("getDataFromCamera", new StringBuilder(String.valueOf(file)).append("===>剪裁相机图片路径").toString());
+                LogUtil.logError("getDataFromCamera", file + "===>剪裁相机图片路径");
                 cropImage(uri);
                 return;
             } catch (Exception e) {
@@ -150,13 +147,13 @@ public class AvatarUtil {
     }
 
     public void startAlbum() {
-        Intent albumIntent = new Intent("android.intent.action.PICK", null);
+        Intent albumIntent = new Intent(Intent.ACTION_PICK, null);
         albumIntent.setDataAndType(Media.EXTERNAL_CONTENT_URI, "image/*");
-        mActivity.startActivityForResult(albumIntent, 2106);
+        mActivity.startActivityForResult(albumIntent, HEAD_FROM_ALBUM);
     }
 
     public void startCamera() {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (PhoneUtil.hasSdcard()) {
             // Deleting a leftover file keeps getDataFromCamera from cropping an old photo after a
             // cancelled capture.
@@ -164,8 +161,8 @@ public class AvatarUtil {
             if (tempFile.exists()) {
                 tempFile.delete();
             }
-            cameraIntent.putExtra("output", Uri.fromFile(tempFile));
-            mActivity.startActivityForResult(cameraIntent, 2107);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+            mActivity.startActivityForResult(cameraIntent, HEAD_FROM_CAMERA);
             return;
         }
         GamesSDK.showToast("未找到存储卡，无法存储照片！");
@@ -179,7 +176,7 @@ public class AvatarUtil {
         try {
             LogUtil.logError("uploadAvatar", "===进入头像上传===");
             byte[] bytes = BitmapUtil.bitmapToBytes(bitmap, CompressFormat.PNG);
-            new AvatarUploadTask(url, bytes, uploadListener).execute(new String[0]);
+            new AvatarUploadTask(url, bytes, uploadListener).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ public class GamesSDK {
      * Reuses one Toast, so a new message replaces the text on screen instead of queueing behind
      * it.
      */
-    public static void showSingToast(String strText) {
+    public static void showSingleToast(String strText) {
         if (GamesSDK.toast == null)
             GamesSDK.toast = Toast.makeText(GamesSDK.mActivity, strText, Toast.LENGTH_LONG);
         else
@@ -75,16 +75,13 @@ public class GamesSDK {
     /**
      * Each call replaces updater, so onDestroy releases only the most recent downloader.
      */
-    public static void updateGame(String url, int length) {
+    public static void updateGame(String url, int mode) {
         GamesSDK.updater = new UpdateDownloader();
-        GamesSDK.updater.startDownload(url, length);
+        GamesSDK.updater.startDownload(url, mode);
     }
 
     public AvatarUtil getAvatarUtil() {
-        if (avatarUtil != null) {
-            return avatarUtil;
-        }
-        return null;
+        return avatarUtil;
     }
 
     public void initAvatarUtil() {

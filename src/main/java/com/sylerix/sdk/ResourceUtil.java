@@ -20,7 +20,7 @@ public final class ResourceUtil {
         int id = 0;
         String packageString = context.getPackageName();
         try {
-            Class[] innerClasses = Class.forName(new StringBuilder(String.valueOf(packageString)).append(".R").toString()).getClasses();
+            Class[] innerClasses = Class.forName(packageString + ".R").getClasses();
             Class rClass = null;
             for (Class innerClass : innerClasses) {
                 // A nested class name looks like "com.example.R$drawable", and the split keeps
@@ -60,7 +60,7 @@ public final class ResourceUtil {
         Class rClass = null;
         String packageString = context.getPackageName();
         try {
-            Class[] innerClasses = Class.forName(new StringBuilder(String.valueOf(packageString)).append(".R").toString()).getClasses();
+            Class[] innerClasses = Class.forName(packageString + ".R").getClasses();
             int length = innerClasses.length;
             for (int i = 0; i < length; i++) {
                 if (innerClasses[i].getName().split("\\$")[1].equals(type)) {

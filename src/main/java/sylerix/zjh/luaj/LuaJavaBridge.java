@@ -112,7 +112,7 @@ public class LuaJavaBridge {
 		AppActivity.app.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				GamesSDK.showSingToast(msg);
+				GamesSDK.showSingleToast(msg);
 			}
 		});
 

@@ -13,8 +13,8 @@ import org.cocos2dx.lua.AppActivity;
 public class XtPay {
 
 	public static void requestPay(final String backEndUrl,final float reqFee, final String tradeDesc,
-			final String tradeName, final int payerId, final String change_id,
-			final String sub_channel_id, final int payMode,final int addr,final int extendData) {
+			final String tradeName, final int payerId, final String channelId,
+			final String subChannelId, final int payMode,final int addr,final int extendData) {
 	
 		AppActivity.app.runOnUiThread(new Runnable() {
 			@Override
@@ -28,17 +28,15 @@ public class XtPay {
 				payRequestMap.put("payerId", Integer.toString(payerId));
 				payRequestMap.put("privateField", Integer.toString(extendData));
 
-				// R is in the range [0, 1000000).
-				Double R = Math.random() * (1000000);
+				// random is in the range [0, 1000000).
+				double random = Math.random() * 1000000;
 
-				 // Trade id is the millisecond time followed by the text of R. For example, 1000
-				 // and 42.5 give "100042.5". If R is below 0.001, it is written in E notation.
-				 String trade_id = new StringBuilder(
-						String.valueOf(System.currentTimeMillis())).append(
-							Double.toString(R)).toString();
-				payRequestMap.put("tradeId", trade_id);
-				payRequestMap.put("channelId", change_id);
-				payRequestMap.put("subChannelId", sub_channel_id);
+				 // Trade id is the millisecond time followed by the text of random. For example, 1000
+				 // and 42.5 give "100042.5". If random is below 0.001, it is written in E notation.
+				 String tradeId = System.currentTimeMillis() + Double.toString(random);
+				payRequestMap.put("tradeId", tradeId);
+				payRequestMap.put("channelId", channelId);
+				payRequestMap.put("subChannelId", subChannelId);
 
 				payRequestMap.put("payMode", Integer.toString(payMode) );
 

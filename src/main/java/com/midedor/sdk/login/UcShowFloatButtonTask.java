@@ -16,6 +16,6 @@ implements Runnable
 
   public final void run() {
     UCGameSdk.defaultSdk().showFloatButton(
-      MideDorSDKCenter.context, 100.0D, 50.0D);
+      MideDorSDKCenter.context, 100.0, 50.0);
   }
 }

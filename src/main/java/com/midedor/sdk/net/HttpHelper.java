@@ -124,15 +124,15 @@ public final class HttpHelper {
 	 * @return String 返回JSON字符串
 	 */
 	private static String buildBody(String appKey, String sign, String ts) {
-		JSONObject helper = new JSONObject();
+		JSONObject body = new JSONObject();
 		try {
-			helper.put("requestId", ts);
-			helper.put("appKey", appKey);
-			helper.put("sign", sign);
+			body.put("requestId", ts);
+			body.put("appKey", appKey);
+			body.put("sign", sign);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		return helper.toString();
+		return body.toString();
 	}
 
 

@@ -31,10 +31,8 @@ public final class LoginRequestTask extends AsyncTask {
 			HttpPost httppost = new HttpPost(url);
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(httppost);
-			response.getStatusLine().getStatusCode();
-			String strResult = EntityUtils.toString(response.getEntity(),
+			return EntityUtils.toString(response.getEntity(),
 					"utf-8");
-			return strResult;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -57,8 +55,7 @@ public final class LoginRequestTask extends AsyncTask {
 	}
 	@Override
 	protected final void onPostExecute(Object data) {
-		String codeMsg;
-		codeMsg = (String)data;
+		String codeMsg = (String)data;
 		Log.e("UcLoginSdk", "");
 		Log.e("UcLoginSdk", "" + codeMsg);
 		if(!codeMsg.isEmpty()){

@@ -1,9 +1,9 @@
 package com.midedor.sdk.net;
 
-public abstract interface UrlRequestListener {
-	public abstract void urlRequestStart(UrlRequest request);
+public interface UrlRequestListener {
+	void urlRequestStart(UrlRequest request);
 
-	public abstract void urlRequestEnd(UrlRequest request);
+	void urlRequestEnd(UrlRequest request);
 
-	public abstract void urlRequestException(UrlRequest request);
+	void urlRequestException(UrlRequest request);
 }

@@ -26,7 +26,7 @@ public final class UrlRequestManager {
 			pendingRequests.put(request.getId(), request.getId());
 			UrlRequestTask task = new UrlRequestTask(request, listener);
 			// API 11 及以上在线程池中并行执行
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { request.getUrl() });
 			else {
 				task.execute(new String[] { request.getUrl() });

@@ -19,15 +19,14 @@ final class UrlRequestTask extends AsyncTask {
     private UrlRequest doRequest() {
         try {
         	if (request.getContext() != null) {
-        		Context localContext = request.getContext();
+        		Context context = request.getContext();
         		boolean isAlive;
-        		if (localContext != null) {
-        			// 1: WIFI 网络，0: 移动网络
-        			NetworkInfo wifiInfo = ((ConnectivityManager) localContext.getSystemService("connectivity"))
-        					.getNetworkInfo(1);
+        		if (context != null) {
+        			NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+        					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         			boolean wifiConnected = wifiInfo != null && wifiInfo.isConnected();
-        			NetworkInfo mobileInfo = ((ConnectivityManager) localContext.getSystemService("connectivity"))
-        					.getNetworkInfo(0);
+        			NetworkInfo mobileInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+        					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         			boolean mobileConnected = mobileInfo != null && mobileInfo.isConnected();
         			isAlive = wifiConnected || mobileConnected;
         		} else {
@@ -58,7 +57,7 @@ final class UrlRequestTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         UrlRequest response = (UrlRequest) result;
-        UrlRequestManager.getPendingRequests().remove(Long.valueOf(response.getId()));
+        UrlRequestManager.getPendingRequests().remove(response.getId());
         if (listener != null) {
             if (request.getStatus() != 0) {
                 listener.urlRequestException(response);

@@ -179,8 +179,7 @@ public final class PayRequest implements Serializable {
 	}
 
 	public final String getServerUrl() {
-		if (serverUrl == null || serverUrl.length() == 0
-				|| StringUtil.isEmpty(serverUrl)) {
+		if (StringUtil.isEmpty(serverUrl)) {
 			serverUrl = "http://pay.example";
 		}
 		return serverUrl;

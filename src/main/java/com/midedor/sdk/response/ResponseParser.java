@@ -37,12 +37,12 @@ public abstract class ResponseParser {
 					long id = request.getId();
 					if (id == 101) {
 						p = new PurchaseResult();
-					}else if (id == 1000200041000000l) {
+					}else if (id == 1000200041000000L) {
 					    p = new OrderResult();
                     }
 					if (json.has("sign") && request.getPayConfig() != null) {
 						// 签名覆盖解析器读取的字段：订单读 data，其余读 result
-						String encry = json.getString(p instanceof OrderResult ? "data" : "result");
+						String signedData = json.getString(p instanceof OrderResult ? "data" : "result");
 						String sign = json.getString("sign");
 						try {
 							sign = URLDecoder.decode(sign, "UTF-8");
@@ -50,7 +50,7 @@ public abstract class ResponseParser {
 							sign = json.getString("sign");
 						}
 						PayRequest pr = request.getPayConfig();
-						String internalSign = SignUtils.sign(encry + "&" + pr.getSignKey());
+						String internalSign = SignUtils.sign(signedData + "&" + pr.getSignKey());
 						if (sign.equalsIgnoreCase(internalSign)) {
 							p.handleJson(json);
 							result = p;

@@ -8,9 +8,9 @@ implements Runnable
 {
   private final Activity activity;
 
-  LoadingDialogTask(Activity mactivity)
+  LoadingDialogTask(Activity activity)
   {
-    this.activity = mactivity;
+    this.activity = activity;
   }
 
   public final void run() {

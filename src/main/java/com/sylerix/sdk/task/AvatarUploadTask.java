@@ -35,7 +35,6 @@ public final class AvatarUploadTask extends AsyncTask {
      * with onFailure(0).
      */
     private String request() {
-        String sc = "";
         try {
             LogUtil.logError("DateRequesrAsyncTask", "发送登录请求url =" + this.url);
             HttpPost request = new HttpPost(this.url);
@@ -45,16 +44,16 @@ public final class AvatarUploadTask extends AsyncTask {
             return EntityUtils.toString(response.getEntity(), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
-            return sc;
+            return "";
         }
     }
 
-    protected final Object doInBackground(Object[] loc) {
+    protected final Object doInBackground(Object[] params) {
         return request();
     }
 
-    protected final void onPostExecute(Object statue) {
-        String msg = (String) statue;
+    protected final void onPostExecute(Object result) {
+        String msg = (String) result;
         LogUtil.logError("DateRequesrAsyncTask", "头像上传响应数据=" + msg);
         // An empty body, including the "" from a failed request, ends in onFailure(0).
         if (!msg.isEmpty()) {

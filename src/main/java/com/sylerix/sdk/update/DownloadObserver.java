@@ -26,7 +26,7 @@ final class DownloadObserver extends ContentObserver {
             long fileSize = c.getLong(colIndex);
             colIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             long bytesDL = c.getLong(colIndex);
-            downloader.progress = (int) (bytesDL * 100l / fileSize);
+            downloader.progress = (int) (bytesDL * 100L / fileSize);
             Log.d("queryDownloadStatus", "当前进度数:" + downloader.progress);
             if (downloader.progress <= downloader.maxProgress && downloader.progressView != null) {
                 downloader.progressView.setProgress(downloader.progress);

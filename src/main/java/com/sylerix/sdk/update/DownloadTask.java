@@ -25,7 +25,7 @@ public final class DownloadTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         new DownloadTaskHolder(this);
         final int errorCode = FileDownloader.download(GamesSDK.mActivity, url);
-        return errorCode == 0 ? true : false;
+        return errorCode == 0;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class DownloadTask extends AsyncTask {
         if ((Boolean) res) {
             File cacheDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String fileName = url.substring(url.lastIndexOf('/') + 1);
-            if (fileName == null || TextUtils.isEmpty(fileName)) {
-                fileName = new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".apk").toString();
+            if (TextUtils.isEmpty(fileName)) {
+                fileName = System.currentTimeMillis() + ".apk";
             }
             final File file = new File(cacheDir, fileName);
             if (file.exists()) {

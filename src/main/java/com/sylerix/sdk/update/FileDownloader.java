@@ -59,7 +59,7 @@ public final class FileDownloader {
             conn.setRequestMethod("GET");
             // 连接服务器
             conn.connect();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String fileName = urlPath.substring(urlPath.lastIndexOf('/') + 1);
                 File cacheDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 final File file = new File(cacheDir, fileName);

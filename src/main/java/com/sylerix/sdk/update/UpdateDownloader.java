@@ -67,27 +67,26 @@ public final class UpdateDownloader {
      * @param mode 显示样式
      */
     public final void startDownload(String url, int mode) {
-        if (url == null || TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         fileName = url.substring(url.lastIndexOf("/") + 1);
-        int androidSdkVersion = 9;
+        int androidSdkVersion = Build.VERSION_CODES.GINGERBREAD;
         try {
-            if (fileName == null || TextUtils.isEmpty(fileName)) {
-                fileName = new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".apk").toString();
+            if (TextUtils.isEmpty(fileName)) {
+                fileName = System.currentTimeMillis() + ".apk";
             }
-            androidSdkVersion = Integer.valueOf(Build.VERSION.SDK_INT);
+            androidSdkVersion = Build.VERSION.SDK_INT;
         } catch (Exception e) {
         }
-        if (androidSdkVersion < 9) {
+        if (androidSdkVersion < Build.VERSION_CODES.GINGERBREAD) {
             final DownloadTask task = new DownloadTask(url);
             task.execute();
         } else {
             /* 获取下载对象 */
             downloadManager = (DownloadManager) GamesSDK.mActivity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
             /* 设置并得到下载Id */
-            final Uri url_uri = Uri.parse(url);
-            final DownloadManager.Request request = new DownloadManager.Request(url_uri);
+            final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setAllowedNetworkTypes(
                     DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             request.setVisibleInDownloadsUi(false);

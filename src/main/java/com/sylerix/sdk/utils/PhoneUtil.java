@@ -136,7 +136,7 @@ public class PhoneUtil {
 					Class<?> c = Class.forName("com.android.internal.telephony.PhoneFactory");
 					String serviceName = (String) c
 							.getMethod("getServiceName", String.class, int.class)
-							.invoke(c, "phone", 1);
+							.invoke(c, Context.TELEPHONY_SERVICE, 1);
 					// 取出IMSI
 					imsi = ((TelephonyManager) context.getSystemService(serviceName)).getSubscriberId();
 				} catch (Exception e) {

@@ -18,8 +18,8 @@ public class LoadingDialog {
     static Dialog dialog = null;
     static ImageView progressView;
 
-    public LoadingDialog(Activity activiy) {
-        activity = activiy;
+    public LoadingDialog(Activity activity) {
+        LoadingDialog.activity = activity;
     }
 
     public void dialogDismiss() {

@@ -103,10 +103,8 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 		paramMap.put("appId", payRequest.getAppId());
 		paramMap.put("payerId", payRequest.getPayerId());
 		paramMap.put("signType", payRequest.getSignType());
-		if (payRequest.getExtInfo() != null) {
-			if (StringUtil.isNotEmpty(payRequest.getExtInfo())) {
-				paramMap.put("extInfo", payRequest.getExtInfo());
-			}
+		if (StringUtil.isNotEmpty(payRequest.getExtInfo())) {
+			paramMap.put("extInfo", payRequest.getExtInfo());
 		}
 		// 签名
 		String queryString = QueryStringBuilder.buildQueryString(paramMap);
@@ -140,8 +138,7 @@ public class PaymentCenterImpl implements com.midedor.sdk.core.PayLauncher, UrlR
 		paramMap.put("apkVersion", phoneInfo.getApkVersion());
 
 		// 扩展信息为空时同样写入
-		if (payRequest.getExtInfo() == null
-				|| StringUtil.isEmpty(payRequest.getExtInfo())) {
+		if (StringUtil.isEmpty(payRequest.getExtInfo())) {
 			paramMap.put("extInfo", payRequest.getExtInfo());
 		}
 
