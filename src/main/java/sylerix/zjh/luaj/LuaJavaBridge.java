@@ -123,7 +123,7 @@ public class LuaJavaBridge {
 	 */
 	public static String getPhoneName(String url) {
 		// The argument is only logged. The same applies to the getters below.
-		Log.i("luaJavaBridge  getChannelName", url);
+		Log.i("luaJavaBridge  getPhoneName", url);
 		return PhoneUtil.getPhoneDeviceType();
 	}
 
@@ -164,7 +164,7 @@ public class LuaJavaBridge {
 	 * 获取手机的IMEI
 	 */
 	public static String getPhoneIMEI(String url) {
-		Log.i("luaJavaBridge  getPhoneMAC", url);
+		Log.i("luaJavaBridge  getPhoneIMEI", url);
 		return PhoneUtil.getPhoneIMEI();
 	}
 
@@ -172,7 +172,7 @@ public class LuaJavaBridge {
 	 * 获取手机的IMSI
 	 */
 	public static String getPhoneIMSI(String url) {
-		Log.i("luaJavaBridge  getPhoneMAC", url);
+		Log.i("luaJavaBridge  getPhoneIMSI", url);
 		return PhoneUtil.getPhoneIMSI();
 	}
 
@@ -180,7 +180,7 @@ public class LuaJavaBridge {
 	 * 获取手机的系统版本
 	 */
 	public static String getPhoneOSVersion(String url) {
-		Log.i("luaJavaBridge  getPhoneMAC", url);
+		Log.i("luaJavaBridge  getPhoneOSVersion", url);
 		return PhoneUtil.getPhoneOSVersion();
 	}
 

@@ -13,16 +13,14 @@ public final class MapUtils {
     public static Map filterEmptyValues(Map from) {
         Map to = new HashMap();
         Iterator iterator = from.keySet().iterator();
-        do {
-            if(!iterator.hasNext())
-                break;
+        while (iterator.hasNext()) {
             String key = (String)iterator.next();
             Object v = from.get(key);
             // Drops null values, empty strings and the literal text "null". Kept values are stored
             // as their toString().
             if(!"null".equals(v) && v != null && !"".equals(v))
                 to.put(key, v.toString());
-        } while(true);
+        }
         return to;
     }
 }

@@ -3,7 +3,6 @@ package com.midedor.sdk.utils;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -33,7 +32,7 @@ public final class SignUtils {
             String s =  Integer.toHexString(temp[i] & 0xFF);
             // Pads single digits, so byte 0x0A becomes "0A" and not "A".
             if(s.length() == 1)
-                s = (new StringBuilder()).append('0').append(s).toString();
+                s = "0" + s;
             sb.append(s.toUpperCase());
         }
         return sb.toString();
@@ -58,14 +57,11 @@ public final class SignUtils {
         // channelId=x} give the string "ka=1b=2u".
         StringBuilder buffer = new StringBuilder();
         if (map != null && !map.isEmpty()) {
-            Map params = new HashMap();
             map = MapUtils.filterEmptyValues(map);
             Map sorted = new TreeMap(map);
             Iterator iterator = sorted.entrySet().iterator();      
-            do {
-                if(!iterator.hasNext())
-                    break;
-                java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
+            while (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry)iterator.next();
                 String key = (String)entry.getKey();
                 // Matched case-insensitively, so "ChannelId" and "REQBODY" are skipped as well.
                 if(!key.equalsIgnoreCase("reqbody") && !key.equalsIgnoreCase("channelId")) {
@@ -73,7 +69,7 @@ public final class SignUtils {
 	                buffer.append('=');
 	                buffer.append((String)entry.getValue());
                 }
-            } while(true);
+            }
         }
         // A null or empty map signs only keySecret followed by ucid.
         String origin = keySecret+buffer.toString()+ucid;

@@ -24,7 +24,7 @@ public final class AvatarUploadTask extends AsyncTask {
     private int statusCode;
 
     public AvatarUploadTask(String url, byte[] data, AvatarUploadListener listener) {
-        tag = "DateRequesrAsyncTask";
+        tag = "AvatarUploadTask";
         this.listener = listener;
         this.url = url;
         this.body = data;
@@ -36,7 +36,7 @@ public final class AvatarUploadTask extends AsyncTask {
      */
     private String request() {
         try {
-            LogUtil.logError("DateRequesrAsyncTask", "发送登录请求url =" + this.url);
+            LogUtil.logError(tag, "发送登录请求url =" + this.url);
             HttpPost request = new HttpPost(this.url);
             request.setEntity(new ByteArrayEntity(this.body));
             HttpResponse response = new DefaultHttpClient().execute(request);
@@ -54,7 +54,7 @@ public final class AvatarUploadTask extends AsyncTask {
 
     protected final void onPostExecute(Object result) {
         String msg = (String) result;
-        LogUtil.logError("DateRequesrAsyncTask", "头像上传响应数据=" + msg);
+        LogUtil.logError(tag, "头像上传响应数据=" + msg);
         // An empty body, including the "" from a failed request, ends in onFailure(0).
         if (!msg.isEmpty()) {
 
@@ -71,7 +71,7 @@ public final class AvatarUploadTask extends AsyncTask {
             }
 
             msg = new String(rawData);
-            LogUtil.logError("DateRequesrAsyncTask", "头像上传响应数据=" + msg);
+            LogUtil.logError(tag, "头像上传响应数据=" + msg);
             try {
                 JSONObject json = new JSONObject(msg);
                 // Success needs ret "0" and a "name" inside the nested data JSON. A reply without
@@ -82,7 +82,7 @@ public final class AvatarUploadTask extends AsyncTask {
                         JSONObject dataJsonobj = new JSONObject(json.getString("data"));
                         if (dataJsonobj.has("name")) {
                             String name = dataJsonobj.getString("name");
-                            LogUtil.logError("DateRequesrAsyncTask", "头像上传响应数据name =" + name);
+                            LogUtil.logError(tag, "头像上传响应数据name =" + name);
                             listener.onSuccess(name);
                             return;
                         }

@@ -3,6 +3,7 @@ package com.sylerix.sdk.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -49,10 +50,10 @@ public class TasksCompletedView extends View {
 				ResourceUtil.getResourceId(GamesSDK.mActivity, "styleable", "TasksCompletedView_strokeWidth"), 10);
 		circleColor = a.getColor(
 				ResourceUtil.getResourceId(GamesSDK.mActivity, "styleable", "TasksCompletedView_circleColor"),
-				0xFFFFFFFF);
+				Color.WHITE);
 		ringColor = a.getColor(
 				ResourceUtil.getResourceId(GamesSDK.mActivity, "styleable", "TasksCompletedView_ringColor"),
-				0xFFFFFFFF);
+				Color.WHITE);
 		a.recycle();
 		// The stroke is centred on ringRadius, so its inner edge meets the circle: radius 80 and
 		// stroke 10 give 85, a band from 80 to 90.
