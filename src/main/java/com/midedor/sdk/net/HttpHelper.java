@@ -75,8 +75,8 @@ public final class HttpHelper {
 			}
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(formParams, "UTF-8"));
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -129,8 +129,8 @@ public final class HttpHelper {
 			body.put("requestId", ts);
 			body.put("appKey", appKey);
 			body.put("sign", sign);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return body.toString();
 	}
